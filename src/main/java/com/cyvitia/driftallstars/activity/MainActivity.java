@@ -34,7 +34,7 @@ public class MainActivity extends com.cyvitia.whitelabelcore.activity.MainActivi
      * builds that tab's first fragment.
      */
     @Override
-    protected final void initTabStacks(HashMap<String, Stack<Fragment>> tabStacks){
+    public final void initTabStacks(HashMap<String, Stack<Fragment>> tabStacks){
         tabStacks.put("tab_find_events", new Stack<Fragment>());
         tabStacks.put("tab_info", new Stack<Fragment>());
         tabStacks.put("tab_take_photo", new Stack<Fragment>());
@@ -43,7 +43,7 @@ public class MainActivity extends com.cyvitia.whitelabelcore.activity.MainActivi
     }
 
     @Override
-    protected final void setupTabs(TabHost tabHost){
+    public final void setupTabs(TabHost tabHost){
         tabHost.setOnTabChangedListener(new TabChangeListener());
 
         // Every tab returns the same realtabcontent view. All tabs share one container, and only
@@ -133,10 +133,10 @@ public class MainActivity extends com.cyvitia.whitelabelcore.activity.MainActivi
                         else if(tabId.equals("tab_inbox"))
                             f = InboxFragment.newInstance();
                         else if(tabId.equals("tab_profile")) {
-                            CurrentUser user = CurrentUser.get();
-                            // With no current user, the profile fragment gets an empty username
+                            CurrentUser user = CurrentUser.getCurrent();
+                            // With no current user, the profile fragment gets an empty user id
                             // instead of null.
-                            String username = user != null ? user.username : "";
+                            String username = user != null ? user.userId : "";
                             f = ProfileTabsFragment.newInstance(username);
                         }
                     }

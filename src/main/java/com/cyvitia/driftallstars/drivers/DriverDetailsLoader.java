@@ -63,7 +63,7 @@ final class DriverDetailsLoader extends AsyncTaskLoader<List<Driver>> {
 						CyvitiaSingleton.getInstance().token);
 
 				// Send the REST request.
-				JsonObject result = RestClient.getInstance().getForObject(url, JsonObject.class);
+				JsonObject result = RestClient.getRestTemplate().getForObject(url, JsonObject.class);
 				
 				// Parse the response to extract the driver biography.
 				Driver driver = null;

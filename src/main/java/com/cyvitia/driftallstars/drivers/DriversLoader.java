@@ -87,7 +87,7 @@ final class DriversLoader extends AsyncTaskLoader<List<Driver>> {
 						CyvitiaSingleton.getInstance().serverUrl, CyvitiaSingleton.getInstance().token);
 				
 				// Get the response JSON object.
-				JsonObject response = RestClient.getInstance().getForObject(url, JsonObject.class);
+				JsonObject response = RestClient.getRestTemplate().getForObject(url, JsonObject.class);
 				
 				// Parse drivers from the JSON.
 				result = parseDrivers(response);

@@ -47,11 +47,16 @@ public class Driver extends Model {
 
     /**
      * List sort key, ascending. parseDrivers passes 0 as the default when the field is absent.
+     * Integer rather than int, so a driver's weight can be null.
      */
     @Column(name = FIELD_WEIGHT)
     public Integer weight;
 
-    @Column(name = FIELD_DRIVER_ID)
+    /**
+     * Saving a driver whose driverId is already stored replaces that row instead of failing on the
+     * unique constraint.
+     */
+    @Column(name = FIELD_DRIVER_ID, onUniqueConflict = Column.ConflictAction.REPLACE, unique = true)
     public String driverId;
 
 }

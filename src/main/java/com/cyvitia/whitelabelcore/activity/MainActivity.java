@@ -143,7 +143,7 @@ ItemOpener
 	public final void showItem(Event event)
 	{
 		// Opens in the current tab, not in a fixed tab.
-		ItemContent itemContent = ItemContent.newInstance(event.imageUrl, event.title, event.description);
+		ItemContent itemContent = ItemContent.newInstance(event.mediaPath, event.title, event.description);
 		showFragment(currentTab, itemContent, true, true);
 	}
 

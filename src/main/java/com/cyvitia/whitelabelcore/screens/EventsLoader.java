@@ -23,7 +23,7 @@ import org.springframework.web.client.ResourceAccessException;
  * Background loader that shows stored events at once, then fetches events from the server and
  * replaces the stored copy.
  */
-final class EventsLoader extends android.support.v4.content.a {
+final class EventsLoader extends android.support.v4.content.AsyncTaskLoader {
     private Handler handler = new Handler();
 
     public EventsLoader(final Context context) {
@@ -31,7 +31,7 @@ final class EventsLoader extends android.support.v4.content.a {
     }
 
     @Override
-    public final Object b() {
+    public final Object loadInBackground() {
         return loadEvents();
     }
 

@@ -31,7 +31,7 @@ final class FindEventsFragment$1 implements
         this.fragment.saveFragmentState(this.fragment.checkedSegmentId, fragment);
       }
 
-      final com.handmark.pulltorefresh.extras.a.b newFragment;
+      final com.handmark.pulltorefresh.extras.listfragment.PullToRefreshListFragment newFragment;
       if (checkedId == ResIds.segment_find_events_bookmarked) {
         newFragment = BookmarkedEventsFragment.newInstance();
       } else if (checkedId == ResIds.segment_past_events) {

@@ -37,15 +37,15 @@ final class ItemContent$1 implements ViewTreeObserver.OnGlobalLayoutListener {
     this.fragment.globalLayoutListener = null;
 
     final Context applicationContext = this.fragment.getActivity().getApplicationContext();
-    final com.novoda.imageloader.core.d.b optionsBuilder =
-        com.novoda.imageloader.core.d.b.a(applicationContext, -1);
+    final com.novoda.imageloader.core.model.ImageTagFactory optionsBuilder =
+        com.novoda.imageloader.core.model.ImageTagFactory.newInstance(applicationContext, -1);
     // Size the image to the laid-out content width, which is only set after layout.
-    optionsBuilder.c = content.getWidth();
+    optionsBuilder.setWidth(content.getWidth());
 
     final ImageView imageView = (ImageView) content.findViewById(ResIds.imageView);
     //noinspection ConstantConditions
-    imageView.setTag(optionsBuilder.a(this.fragment.getArguments().getString("imageUri"),
+    imageView.setTag(optionsBuilder.build(this.fragment.getArguments().getString("imageUri"),
         applicationContext));
-    RestClient.getImageManager(applicationContext).a().a(imageView);
+    RestClient.getImageManager(applicationContext).getLoader().load(imageView);
   }
 }

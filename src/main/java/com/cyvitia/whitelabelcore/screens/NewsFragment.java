@@ -79,7 +79,7 @@ public class NewsFragment extends SponListFragment {
         // row that is not an item, so position 0 opens nothing and the adapter index is position -
         // 1.
         if (itemOpener != null && position > 0) {
-            itemOpener.openItem(getNewsAdapter().getItem(position - 1));
+            itemOpener.showItem(getNewsAdapter().getItem(position - 1));
         }
     }
 }

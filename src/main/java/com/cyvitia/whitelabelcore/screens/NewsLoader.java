@@ -14,7 +14,7 @@ import org.springframework.web.client.ResourceAccessException;
  * Fetches news from the given url in the background. Errors produce null instead of throwing,
  * which the callbacks treat as a failed fetch.
  */
-final class NewsLoader extends android.support.v4.content.a {
+final class NewsLoader extends android.support.v4.content.AsyncTaskLoader {
     private final String url;
 
     public NewsLoader(final Context context, final String baseUrl) {
@@ -23,7 +23,7 @@ final class NewsLoader extends android.support.v4.content.a {
     }
 
     @Override
-    public final Object b() {
+    public final Object loadInBackground() {
         return loadItems();
     }
 

@@ -1,4 +1,4 @@
-package com.cyvitia.driftallstars.layout;
+package com.cyvitia.whitelabelcore;
 
 /** Layout identifiers. */
 public final class LayoutIds

@@ -1,0 +1,10 @@
+// Stand-in for ActiveAndroid (not served by a registry): only the members this app calls, on android.database.sqlite.
+package com.activeandroid.query;
+
+import com.activeandroid.Model;
+
+public final class Select {
+	public From from(Class<? extends Model> type) {
+		return new From(type, false);
+	}
+}
