@@ -26,6 +26,7 @@ import com.cyvitia.driftallstars.drivers.DriversListFragment;
 import com.cyvitia.driftallstars.model.Driver;
 import com.cyvitia.fragment.WebViewFragment;
 import com.cyvitia.whitelabelcore.screens.InfoFragment;
+import com.novoda.imageloader.core.model.ImageTag;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -106,12 +107,14 @@ public class DriversTest {
         final View row = list.getListAdapter().getView(0, null, list.getListView());
         assertEquals("Smooth, precise and hard to follow.",
                 ((TextView) row.findViewById(R.id.descriptionText)).getText().toString());
+        assertTrue(((ImageTag) row.findViewById(R.id.imageView).getTag()).getUrl().endsWith("/media/small/d2.png"));
 
         list.getListView().performItemClick(null, 1, 0);
         assertTrue(shown(activity) instanceof DriverDetailsFragment);
         final View details = shown(activity).getView();
         waitFor(() -> details.findViewById(android.R.id.progress).getVisibility() == View.GONE);
         assertEquals("Tomo Shirakaze - Japan", title(details));
+        assertTrue(((ImageTag) details.findViewById(R.id.imageView).getTag()).getUrl().endsWith("/media/large/d2.png"));
         assertTrue(shadowOf((WebView) details.findViewById(R.id.webView)).getLastLoadData().data.contains("karting"));
         final Driver stored = new Select().from(Driver.class).where("driverId=?", "d2").executeSingle();
         assertEquals("Japan", stored.country);

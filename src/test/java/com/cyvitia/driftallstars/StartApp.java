@@ -2,15 +2,16 @@ package com.cyvitia.driftallstars;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TabHost;
 import android.widget.TextView;
 
-import com.cyvitia.TestApp;
 import com.cyvitia.driftallstars.activity.MainActivity;
 
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -41,8 +42,11 @@ public class StartApp {
             System.out.println(tabs);
             // -Dtab=tab_info (or another tab's tag) shows that tab instead of the first.
             if (System.getProperty("tab") != null) tabHost.setCurrentTabByTag(System.getProperty("tab"));
-            Thread.sleep(1500);
-            TestApp.waitFor(() -> true);
+            // Let the loads come in and the screen lay itself out.
+            for (int i = 0; i < 30; i++) {
+                Thread.sleep(100);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
             System.out.println("Shown tab: " + tabHost.getCurrentTabTag());
             print(activity.findViewById(R.id.realtabcontent), "  ");
         } finally {
