@@ -113,6 +113,12 @@ public class SegmentsAndMenuTest {
         assertEquals(StartActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
         assertTrue(activity.isFinishing());
+
+        // Signed out already, log out still leads to the sign-in screen.
+        final MainActivity again = start(MainActivity.class, null);
+        showTab(again, "tab_profile");
+        assertTrue(shadowOf(again).clickMenuItem(ResIds.menu_profile_logout));
+        assertEquals(StartActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
