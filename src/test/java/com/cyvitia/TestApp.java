@@ -18,15 +18,19 @@ import android.widget.TabHost;
 
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+
+import org.junit.After;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import stubserver.ContentServer;
 
-/** Points the app at the content server stand-in and waits for its background work. */
-public final class TestApp {
+/** Points the app at the content server stand-in and waits for its background work; the base of the tests. */
+public abstract class TestApp {
     private static ContentServer server;
 
     /** Starts the server once (a free port, stubs/data), points the session at it and, if asked, loads the server-side settings. */
@@ -116,5 +120,14 @@ public final class TestApp {
                 .getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
     }
 
-    private TestApp() { }
+    /** Lets the loaders' background work end, so that none of it writes into the next test's store. */
+    @After
+    public void settle() throws Exception {
+        final ThreadPoolExecutor loaders = ReflectionHelpers.getStaticField(
+                Class.forName("android.support.v4.content.ModernAsyncTask"), "THREAD_POOL_EXECUTOR");
+        final long end = System.currentTimeMillis() + 10000;
+        while ((loaders.getActiveCount() > 0 || !loaders.getQueue().isEmpty()) && System.currentTimeMillis() < end) {
+            Thread.sleep(10);
+        }
+    }
 }

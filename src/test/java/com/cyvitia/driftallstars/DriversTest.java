@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The drift info tab: about, drivers, driver details and standings. */
 @RunWith(RobolectricTestRunner.class)
-public class DriversTest {
+public class DriversTest extends TestApp {
     private static final long HOUR = 60 * 60 * 1000;
 
     private static Fragment segment(MainActivity activity, int buttonId) {

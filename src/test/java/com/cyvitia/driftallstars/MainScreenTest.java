@@ -45,7 +45,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The main screen: its tabs, each tab's stack of screens, the photo tab and a news push. */
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenTest extends TestApp {
 
     @Test
     public void startsOnFiveTabsAndShowsTheFirst() {

@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The events list, the inbox news list and the item screen they open. */
 @RunWith(RobolectricTestRunner.class)
-public class ListsTest {
+public class ListsTest extends TestApp {
 
     private static String titles(ListAdapter adapter) {
         final StringBuilder titles = new StringBuilder();

@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The find-events and profile segments, and the profile menu. */
 @RunWith(RobolectricTestRunner.class)
-public class SegmentsAndMenuTest {
+public class SegmentsAndMenuTest extends TestApp {
 
     /** Checks the segment of the tab's screen and returns what it shows. */
     private static Fragment segment(MainActivity activity, String tab, int groupId, int segmentId, String tag, int container) {
