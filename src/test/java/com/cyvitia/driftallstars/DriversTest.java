@@ -115,7 +115,7 @@ public class DriversTest extends TestApp {
         waitFor(() -> details.findViewById(android.R.id.progress).getVisibility() == View.GONE);
         assertEquals("Tomo Shirakaze - Japan", title(details));
         assertTrue(((ImageTag) details.findViewById(R.id.imageView).getTag()).getUrl().endsWith("/media/large/d2.png"));
-        assertTrue(shadowOf((WebView) details.findViewById(R.id.webView)).getLastLoadData().data.contains("karting"));
+        assertTrue(shadowOf((WebView) details.findViewById(R.id.webView)).getLastLoadDataWithBaseURL().data.contains("#1 karting champion who switched"));
         final Driver stored = new Select().from(Driver.class).where("driverId=?", "d2").executeSingle();
         assertEquals("Japan", stored.country);
         assertNotNull(stored.timeUpdated);

@@ -115,18 +115,22 @@ public class ListsTest extends TestApp {
         assertEquals("tab_inbox", activity.currentTab);
         final View view = item.getView();
         assertEquals(first.title, ((TextView) view.findViewById(ResIds.titleView)).getText().toString());
-        assertTrue(shadowOf((WebView) view.findViewById(ResIds.webView)).getLastLoadData().data.contains("Harbourline"));
+        assertTrue(shadowOf((WebView) view.findViewById(ResIds.webView)).getLastLoadDataWithBaseURL().data.contains("Harbourline"));
         waitFor(() -> item.getView().findViewById(ResIds.imageView).getTag() != null);
         assertEquals(first.image, ((ImageTag) view.findViewById(ResIds.imageView).getTag()).getUrl());
+    }
+
+    private static void storeNews() {
+        final NewsItem stored = new NewsItem();
+        stored.title = "stored";
+        stored.newsItemId = "s1";
+        stored.save();
     }
 
     @Test
     public void newsFetchedWithinTheHourIsNotFetchedAgain() {
         TestApp.useServer(true);
-        final NewsItem stored = new NewsItem();
-        stored.title = "stored";
-        stored.newsItemId = "s1";
-        stored.save();
+        storeNews();
         final Settings settings = new Settings();
         settings.putLong("settings.newslastchecktime", System.currentTimeMillis() - 30 * 60 * 1000);
         settings.commit();
@@ -137,5 +141,15 @@ public class ListsTest extends TestApp {
         waitFor(() -> System.currentTimeMillis() > end);
         assertEquals("stored;", titles(list.getListAdapter()));
         assertEquals(1, new Select().from(NewsItem.class).execute().size());
+    }
+
+    @Test
+    public void offlineTheStoredNewsStayAfterTheFailedFetch() throws Exception {
+        storeNews();
+        TestApp.goOffline();
+        final ListFragment list = list(start(MainActivity.class, null), "tab_inbox", 1);
+        settle();
+        waitFor(() -> true);
+        assertEquals("stored;", titles(list.getListAdapter()));
     }
 }

@@ -118,8 +118,8 @@ public final class DriverDetailsFragment extends SponFragment {
 		if (TextUtils.isEmpty(driver.biography)) {
 			webView.setVisibility(View.GONE);
 		} else {
-			// The biography is rendered as HTML markup.
-			webView.loadData(driver.biography, "text/html", null);
+			// The biography is rendered as HTML markup, passed whole so that "#", "%" and "?" stay.
+			webView.loadDataWithBaseURL(null, driver.biography, "text/html", "UTF-8", null);
 		}
 	}
 	

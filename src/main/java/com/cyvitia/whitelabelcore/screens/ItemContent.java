@@ -31,7 +31,7 @@ public final class ItemContent extends SponFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.item_content, container, false);
         ((TextView) view.findViewById(ResIds.titleView)).setText(getArguments().getString("title"));
-        ((WebView) view.findViewById(ResIds.webView)).loadData(getArguments().getString("html"), "text/html", null);
+        ((WebView) view.findViewById(ResIds.webView)).loadDataWithBaseURL(null, getArguments().getString("html"), "text/html", "UTF-8", null);
         globalLayoutListener = new ItemContent$1(this);
         view.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         return view;

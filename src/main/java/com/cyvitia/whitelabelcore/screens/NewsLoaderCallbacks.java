@@ -58,7 +58,7 @@ final class NewsLoaderCallbacks implements
       }
 
       case 2: {
-        // The server result replaces the list. A null result leaves it empty.
+        // The server result replaces the list. A null result keeps what is shown.
         showNewsItems(items);
         fragmentRef.refreshHelper.onRefreshComplete();
 
@@ -94,8 +94,8 @@ final class NewsLoaderCallbacks implements
     final int selected = fragmentRef.getSelectedItemPosition();
 
     adapter.setNotifyOnChange(false);
-    adapter.clear();
     if (newsItems != null) {
+      adapter.clear();
       for (final NewsItem item : newsItems) {
         adapter.add(item);
       }

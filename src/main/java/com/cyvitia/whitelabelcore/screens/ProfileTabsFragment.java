@@ -19,8 +19,8 @@ import com.cyvitia.whitelabelcore.ResIds;
  */
 public final class ProfileTabsFragment extends ProfileFragment {
   /**
-   * -1 means no tab recorded yet, and while it stays -1 no state is saved on a switch. It is only
-   * assigned in onViewStateRestored.
+   * -1 means no tab recorded yet, and while it stays -1 no state is saved on a switch. It is
+   * assigned in onViewStateRestored and on each switch.
    */
   protected int checkedId = -1;
 
@@ -58,8 +58,9 @@ public final class ProfileTabsFragment extends ProfileFragment {
         // Save only when a content fragment exists and a tab has been recorded.
         if (fragment != null
                 && ProfileTabsFragment.this.checkedId != -1) {
-          ProfileTabsFragment.this.saveFragmentState(checkedId, fragment);
+          ProfileTabsFragment.this.saveFragmentState(ProfileTabsFragment.this.checkedId, fragment);
         }
+        ProfileTabsFragment.this.checkedId = checkedId;
 
         final ProfileContentFragment profileFragment =
                 ProfileContentFragment.newInstance(ProfileTabsFragment.this.user.userId);
