@@ -25,7 +25,7 @@ public final class FindEventsFragment extends SponFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(LayoutIds.tab_find_events_fragment_layout, container, false);
         ((RadioGroup) view.findViewById(ResIds.segment_find_events))
-                .setOnCheckedChangeListener(new FindEventsFragment$1(this));
+                .setOnCheckedChangeListener(new FindEventsSegmentListener(this));
         return view;
     }
 

@@ -32,7 +32,7 @@ public final class ItemContent extends SponFragment {
         final View view = inflater.inflate(R.layout.item_content, container, false);
         ((TextView) view.findViewById(ResIds.titleView)).setText(getArguments().getString("title"));
         ((WebView) view.findViewById(ResIds.webView)).loadDataWithBaseURL(null, getArguments().getString("html"), "text/html", "UTF-8", null);
-        globalLayoutListener = new ItemContent$1(this);
+        globalLayoutListener = new ItemImageLayoutListener(this);
         view.getViewTreeObserver().addOnGlobalLayoutListener(globalLayoutListener);
         return view;
     }

@@ -8,15 +8,16 @@ import android.widget.ImageView;
 
 import com.cyvitia.RestClient;
 import com.cyvitia.whitelabelcore.ResIds;
+import com.novoda.imageloader.core.model.ImageTagFactory;
 
 /**
  * One-shot listener that waits for the first layout, so the content width is known before the
  * image is requested.
  */
-final class ItemContent$1 implements ViewTreeObserver.OnGlobalLayoutListener {
+final class ItemImageLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
   final ItemContent fragment;
 
-  ItemContent$1(final ItemContent fragment) {
+  ItemImageLayoutListener(final ItemContent fragment) {
     this.fragment = fragment;
   }
 
@@ -37,14 +38,13 @@ final class ItemContent$1 implements ViewTreeObserver.OnGlobalLayoutListener {
     this.fragment.globalLayoutListener = null;
 
     final Context applicationContext = this.fragment.getActivity().getApplicationContext();
-    final com.novoda.imageloader.core.model.ImageTagFactory optionsBuilder =
-        com.novoda.imageloader.core.model.ImageTagFactory.newInstance(applicationContext, -1);
+    final ImageTagFactory imageTagFactory = ImageTagFactory.newInstance(applicationContext, -1);
     // Size the image to the laid-out content width, which is only set after layout.
-    optionsBuilder.setWidth(content.getWidth());
+    imageTagFactory.setWidth(content.getWidth());
 
     final ImageView imageView = (ImageView) content.findViewById(ResIds.imageView);
     //noinspection ConstantConditions
-    imageView.setTag(optionsBuilder.build(this.fragment.getArguments().getString("imageUri"),
+    imageView.setTag(imageTagFactory.build(this.fragment.getArguments().getString("imageUri"),
         applicationContext));
     RestClient.getImageManager(applicationContext).getLoader().load(imageView);
   }

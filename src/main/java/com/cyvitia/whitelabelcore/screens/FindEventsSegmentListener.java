@@ -8,12 +8,13 @@ import com.cyvitia.controllers.events.fragments.BookmarkedEventsFragment;
 import com.cyvitia.controllers.events.fragments.NearbyEventsFragment;
 import com.cyvitia.controllers.events.fragments.PastEventsFragment;
 import com.cyvitia.whitelabelcore.ResIds;
+import com.handmark.pulltorefresh.extras.listfragment.PullToRefreshListFragment;
 
-final class FindEventsFragment$1 implements
+final class FindEventsSegmentListener implements
         RadioGroup.OnCheckedChangeListener {
   final FindEventsFragment fragment;
 
-  FindEventsFragment$1(final FindEventsFragment fragment) {
+  FindEventsSegmentListener(final FindEventsFragment fragment) {
     this.fragment = fragment;
   }
 
@@ -21,17 +22,17 @@ final class FindEventsFragment$1 implements
     // -1 is what RadioGroup reports when the selection is cleared, so nothing is swapped then.
     if (checkedId != -1) {
       final FragmentManager fragmentManager = this.fragment.getChildFragmentManager();
-      final Fragment fragment =
+      final Fragment previousFragment =
           fragmentManager.findFragmentByTag(FindEventsFragment.FRAGMENT_TAG);
 
       // Save the outgoing fragment's state under the segment it was shown for, before
       // checkedSegmentId is overwritten below. Skip this when no segment has been shown yet.
-      if (fragment != null
+      if (previousFragment != null
           && this.fragment.checkedSegmentId != -1) {
-        this.fragment.saveFragmentState(this.fragment.checkedSegmentId, fragment);
+        this.fragment.saveFragmentState(this.fragment.checkedSegmentId, previousFragment);
       }
 
-      final com.handmark.pulltorefresh.extras.listfragment.PullToRefreshListFragment newFragment;
+      final PullToRefreshListFragment newFragment;
       if (checkedId == ResIds.segment_find_events_bookmarked) {
         newFragment = BookmarkedEventsFragment.newInstance();
       } else if (checkedId == ResIds.segment_past_events) {
