@@ -98,27 +98,25 @@ public class MainActivity extends com.cyvitia.whitelabelcore.activity.MainActivi
      */
     private final class TabChangeListener implements TabHost.OnTabChangeListener {
 
-        MainActivity host = MainActivity.this;
-
         @Override
         public void onTabChanged(String tabId) {
-            host.currentTab = tabId;
+            currentTab = tabId;
 
-            Stack<Fragment> stack = host.tabStacks.get(tabId);
+            Stack<Fragment> stack = tabStacks.get(tabId);
             // An empty stack means nothing has been shown in this tab yet.
             if(stack.size() == 0){
-                FragmentManager fm = MainActivity.this.getSupportFragmentManager();
+                FragmentManager fm = getSupportFragmentManager();
                 if(tabId.equals("tab_take_photo")){
                     // The photo tab opens the camera instead of showing a fragment and stays on the previous tab
-                    Intent intent = new Intent(host, CameraManagerWrapper.class);
+                    Intent intent = new Intent(MainActivity.this, CameraManagerWrapper.class);
                     // getClass() returns the runtime subclass, so the extra names this activity
                     // rather than the base MainActivity.
-                    intent.putExtra("callingClass", host.getClass());
+                    intent.putExtra("callingClass", MainActivity.this.getClass());
 
                     // Request code 1 is the value onActivityResult receives when the camera
                     // activity returns.
-                    host.startActivityForResult(intent, 1);
-                    host.currentTab = MainActivity.this.previousTab;
+                    startActivityForResult(intent, 1);
+                    currentTab = previousTab;
                 }
                 else{
                     // If the FragmentManager already holds a fragment under this tag, it is reused
@@ -141,19 +139,19 @@ public class MainActivity extends com.cyvitia.whitelabelcore.activity.MainActivi
                         }
                     }
 
-                    host.showFragment(tabId, f, false, true);
+                    showFragment(tabId, f, false, true);
                 }
             }
             else{
                 // A non-empty stack reopens its top fragment, so the tab comes back where the user
                 // left it.
-                host.showFragment(tabId, MainActivity.this.tabStacks.get(tabId).lastElement(), false, false);
+                showFragment(tabId, stack.lastElement(), false, false);
             }
 
             // The photo branch has already reset currentTab, so previousTab keeps its old value
             // there. For example, on tab_inbox, tapping the photo tab leaves both fields as
             // tab_inbox.
-            host.previousTab = MainActivity.this.currentTab;
+            previousTab = currentTab;
         }
     }
 }

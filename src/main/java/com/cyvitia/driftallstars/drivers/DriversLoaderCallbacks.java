@@ -15,21 +15,19 @@ import java.util.List;
 final class DriversLoaderCallbacks implements LoaderCallbacks<List<Driver>> {
 
 	final DriversListFragment fragment;
-	private DriversListFragment listFragment;
 	
 	DriversLoaderCallbacks(DriversListFragment driversListFragment) {
 		this.fragment = driversListFragment;
-		listFragment = fragment;
 	}
 	
 	@Override
 	public void onLoadFinished(Loader<List<Driver>> loader, List<Driver> response) {
 		// Get the adapter and change the flags so that they only take effect after all
 		// additions are done. Otherwise empty screen might be drawn in between.
-		DriverListAdapter adapter = (DriverListAdapter) listFragment.getListAdapter();
+		DriverListAdapter adapter = (DriverListAdapter) fragment.getListAdapter();
 		
 		// Read before clear so the scroll position can be restored after the refill.
-		int selectedPosition = listFragment.getSelectedItemPosition();
+		int selectedPosition = fragment.getSelectedItemPosition();
 		
 		// Without this, each clear and add would redraw the list mid-refill.
 		adapter.setNotifyOnChange(false);
@@ -46,7 +44,7 @@ final class DriversLoaderCallbacks implements LoaderCallbacks<List<Driver>> {
 		}
 		
 		// Restore selection state of list.
-		listFragment.setSelection(selectedPosition);
+		fragment.setSelection(selectedPosition);
 
 		// The list should now be shown.
 		fragment.setListShown(true);
@@ -56,7 +54,7 @@ final class DriversLoaderCallbacks implements LoaderCallbacks<List<Driver>> {
 		adapter.notifyDataSetChanged();
 		
 		// Mark as refresh complete.
-		listFragment.pullToRefreshHelper.onRefreshComplete();
+		fragment.pullToRefreshHelper.onRefreshComplete();
 	}
 
 	@Override
@@ -68,11 +66,11 @@ final class DriversLoaderCallbacks implements LoaderCallbacks<List<Driver>> {
 	@Override
 	public void onLoaderReset(Loader<List<Driver>> loader) {
 		// Clears the previous values.
-		DriverListAdapter adapter = (DriverListAdapter) listFragment.getListAdapter();
+		DriverListAdapter adapter = (DriverListAdapter) fragment.getListAdapter();
 		// Leaves the adapter empty once the loader's data is gone.
 		adapter.clear();
 		
 		// Mark as refresh complete.
-		listFragment.pullToRefreshHelper.onRefreshComplete();
+		fragment.pullToRefreshHelper.onRefreshComplete();
 	}
 }

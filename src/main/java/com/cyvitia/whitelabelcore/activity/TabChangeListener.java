@@ -20,13 +20,11 @@ import java.util.Stack;
  */
 final class TabChangeListener implements TabHost.OnTabChangeListener
 {	
-	final MainActivity owner;
-	MainActivity activity; 
+	final MainActivity activity;
 
 	TabChangeListener(MainActivity activity)
 	{
-		this.owner = activity;
-		this.activity = this.owner;
+		this.activity = activity;
 	}
 
 	@Override
@@ -39,7 +37,7 @@ final class TabChangeListener implements TabHost.OnTabChangeListener
 		if(tabStack.size()==0)
 		{
 			//stack is empty, try to find the fragment in the fragment manager
-			FragmentManager fm = owner.getSupportFragmentManager();
+			FragmentManager fm = activity.getSupportFragmentManager();
 			if(tabId.equals("tab_take_photo"))
 			{
 				Intent cameraTabIntent = new Intent(activity, CameraManagerWrapper.class);
@@ -50,7 +48,7 @@ final class TabChangeListener implements TabHost.OnTabChangeListener
 				activity.startActivityForResult(cameraTabIntent, 1);
 
 				//keep the previous tab as current tab while the camera is shown
-				activity.currentTab = owner.previousTab;
+				activity.currentTab = activity.previousTab;
 			}
 			else
 			{
@@ -90,6 +88,6 @@ final class TabChangeListener implements TabHost.OnTabChangeListener
 			fragment = tabStack.lastElement();
 			activity.showFragment(tabId, fragment, false, false);
 		}
-		activity.previousTab = owner.currentTab;
+		activity.previousTab = activity.currentTab;
 	}
 }

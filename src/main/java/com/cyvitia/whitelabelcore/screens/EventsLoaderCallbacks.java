@@ -15,19 +15,17 @@ import java.util.List;
 final class EventsLoaderCallbacks implements
     LoaderManager.LoaderCallbacks<List<Event>> {
   final InfoFragment fragment;
-  private InfoFragment listFragment;
 
   EventsLoaderCallbacks(
       final InfoFragment infoFragment) {
     this.fragment = infoFragment;
-    this.listFragment = infoFragment;
   }
 
   public final void onLoadFinished(final Loader<List<Event>> loader,
       final List<Event> items) {
     final InfoAdapter adapter =
-        (InfoAdapter) this.listFragment.getListAdapter();
-    final int selected = this.listFragment.getSelectedItemPosition();
+        (InfoAdapter) this.fragment.getListAdapter();
+    final int selected = this.fragment.getSelectedItemPosition();
 
     // With notify off, clear and add don't each redraw. A single notifyDataSetChanged runs at the
     // end.
@@ -40,12 +38,12 @@ final class EventsLoaderCallbacks implements
       }
     }
     // Keep the user's position across the refill.
-    this.listFragment.setSelection(selected);
+    this.fragment.setSelection(selected);
 
     fragment.setListShown(true);
 
     adapter.notifyDataSetChanged();
-    this.listFragment.refreshHelper.onRefreshComplete();
+    this.fragment.refreshHelper.onRefreshComplete();
   }
 
   public final Loader<List<Event>> onCreateLoader(final int id, final Bundle args) {
@@ -54,8 +52,8 @@ final class EventsLoaderCallbacks implements
 
   public final void onLoaderReset(final Loader loader) {
     final InfoAdapter adapter =
-        (InfoAdapter) this.listFragment.getListAdapter();
+        (InfoAdapter) this.fragment.getListAdapter();
     adapter.clear();
-    this.listFragment.refreshHelper.onRefreshComplete();
+    this.fragment.refreshHelper.onRefreshComplete();
   }
 }

@@ -19,11 +19,9 @@ import java.util.List;
 final class NewsLoaderCallbacks implements
     LoaderManager.LoaderCallbacks<List<NewsItem>> {
   final NewsFragment fragment;
-  private NewsFragment fragmentRef;
 
   NewsLoaderCallbacks(final NewsFragment fragment) {
     this.fragment = fragment;
-    this.fragmentRef = fragment;
   }
 
   public final void onLoadFinished(final Loader<List<NewsItem>> loader,
@@ -45,7 +43,7 @@ final class NewsLoaderCallbacks implements
           bundle.putString("arg_news_uri",
               fragment.getArguments().getString("arg_news_uri"));
           // Reloads the existing loader 2, which keeps the uri it was created with.
-          fragmentRef.getLoaderManager().getLoader(2).forceLoad();
+          fragment.getLoaderManager().getLoader(2).forceLoad();
         }
 
         // With a fetch pending and nothing stored, the list stays hidden until loader 2 answers
@@ -60,7 +58,7 @@ final class NewsLoaderCallbacks implements
       case 2: {
         // The server result replaces the list. A null result keeps what is shown.
         showNewsItems(items);
-        fragmentRef.refreshHelper.onRefreshComplete();
+        fragment.refreshHelper.onRefreshComplete();
 
         // The check time is recorded only on success, so after a failure the next load may fetch
         // again.
@@ -90,8 +88,8 @@ final class NewsLoaderCallbacks implements
   }
 
   private void showNewsItems(final List<NewsItem> newsItems) {
-    final NewsAdapter adapter = (NewsAdapter) fragmentRef.getListAdapter();
-    final int selected = fragmentRef.getSelectedItemPosition();
+    final NewsAdapter adapter = (NewsAdapter) fragment.getListAdapter();
+    final int selected = fragment.getSelectedItemPosition();
 
     adapter.setNotifyOnChange(false);
     if (newsItems != null) {
@@ -100,7 +98,7 @@ final class NewsLoaderCallbacks implements
         adapter.add(item);
       }
     }
-    fragmentRef.setSelection(selected);
+    fragment.setSelection(selected);
     // Animate only when the fragment is visible.
     if (fragment.isResumed()) {
       fragment.setListShown(true);
@@ -112,11 +110,11 @@ final class NewsLoaderCallbacks implements
   }
 
   public final void onLoaderReset(final Loader<List<NewsItem>> loader) {
-    final NewsAdapter adapter = (NewsAdapter) fragmentRef.getListAdapter();
+    final NewsAdapter adapter = (NewsAdapter) fragment.getListAdapter();
     adapter.clear();
     // Only loader 2 drives the pull-to-refresh indicator.
     if (loader.getId() == 2) {
-      fragmentRef.refreshHelper.onRefreshComplete();
+      fragment.refreshHelper.onRefreshComplete();
     }
   }
 }
