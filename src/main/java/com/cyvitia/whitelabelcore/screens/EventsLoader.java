@@ -2,6 +2,7 @@ package com.cyvitia.whitelabelcore.screens;
 
 import android.content.Context;
 import android.os.Handler;
+import android.support.v4.content.AsyncTaskLoader;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -23,7 +24,7 @@ import org.springframework.web.client.ResourceAccessException;
  * Background loader that shows stored events at once, then fetches events from the server and
  * replaces the stored copy.
  */
-final class EventsLoader extends android.support.v4.content.AsyncTaskLoader {
+final class EventsLoader extends AsyncTaskLoader<List<Event>> {
     private Handler handler = new Handler();
 
     public EventsLoader(final Context context) {
@@ -31,7 +32,7 @@ final class EventsLoader extends android.support.v4.content.AsyncTaskLoader {
     }
 
     @Override
-    public final Object loadInBackground() {
+    public final List<Event> loadInBackground() {
         return loadEvents();
     }
 

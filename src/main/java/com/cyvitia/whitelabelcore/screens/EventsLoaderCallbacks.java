@@ -50,7 +50,7 @@ final class EventsLoaderCallbacks implements
     return new EventsLoader(fragment.getActivity());
   }
 
-  public final void onLoaderReset(final Loader loader) {
+  public final void onLoaderReset(final Loader<List<Event>> loader) {
     final InfoAdapter adapter =
         (InfoAdapter) this.fragment.getListAdapter();
     adapter.clear();

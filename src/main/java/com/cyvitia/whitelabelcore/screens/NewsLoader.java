@@ -1,6 +1,7 @@
 package com.cyvitia.whitelabelcore.screens;
 
 import android.content.Context;
+import android.support.v4.content.AsyncTaskLoader;
 import android.util.Log;
 
 import com.cyvitia.whitelabelcore.data.NewsRepository;
@@ -14,7 +15,7 @@ import org.springframework.web.client.ResourceAccessException;
  * Fetches news from the given url in the background. Errors produce null instead of throwing,
  * which the callbacks treat as a failed fetch.
  */
-final class NewsLoader extends android.support.v4.content.AsyncTaskLoader {
+final class NewsLoader extends AsyncTaskLoader<List<NewsItem>> {
     private final String url;
 
     public NewsLoader(final Context context, final String baseUrl) {
@@ -23,7 +24,7 @@ final class NewsLoader extends android.support.v4.content.AsyncTaskLoader {
     }
 
     @Override
-    public final Object loadInBackground() {
+    public final List<NewsItem> loadInBackground() {
         return loadItems();
     }
 
