@@ -2,6 +2,7 @@ package com.cyvitia.driftallstars.drivers;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,7 @@ public final class DriverDetailsFragment extends SponFragment {
 	/**
 	 * The duration to keep the cached data before updating it from the server.
 	 */
-	static final long CACHE_DURATION_MS = 24 * 60 * 60 * 1000;
+	static final long CACHE_DURATION_MS = DateUtils.DAY_IN_MILLIS;
 	
 	/**
 	 * @param driverId        A driver identifier received from the remote server (i.e. it's not

@@ -38,7 +38,7 @@ final class DriverDetailsLoaderCallbacks implements LoaderCallbacks<List<Driver>
 		// then.
 		if (context == null || fragmentView == null) return;
 		
-		if (loader.getId() == fragment.DETAILS_LOADER_ID) {
+		if (loader.getId() == DriverDetailsFragment.DETAILS_LOADER_ID) {
 			
 			Driver driver = null;
 			
@@ -54,7 +54,7 @@ final class DriverDetailsLoaderCallbacks implements LoaderCallbacks<List<Driver>
 				// 86,400,000 ms (24 h). A null timeUpdated gives 0, so the row always counts as
 				// expired.
 				long timeUpdated = driver.timeUpdated != null ? driver.timeUpdated.getTime() +
-						fragment.CACHE_DURATION_MS : 0;
+						DriverDetailsFragment.CACHE_DURATION_MS : 0;
 				
 				// We consider that data has expired also if any of the essential data fields
 				// are missing.
@@ -72,7 +72,7 @@ final class DriverDetailsLoaderCallbacks implements LoaderCallbacks<List<Driver>
 				// Use the NetworkUtils.isNetworkAvailable() method to test for Internet.
 				if (NetworkUtils.isNetworkAvailable(context)) {
 					// Start a new loader.
-					fragment.getLoaderManager().initLoader(fragment.FALLBACK_LOADER_ID, 
+					fragment.getLoaderManager().initLoader(DriverDetailsFragment.FALLBACK_LOADER_ID, 
 							fragment.getArguments(), this);
 					
 					// No need to hide the "loading" text yet.
@@ -103,7 +103,7 @@ final class DriverDetailsLoaderCallbacks implements LoaderCallbacks<List<Driver>
 				fragment.bindDriver(driver);
 			}
 			
-		} else if (loader.getId() == fragment.FALLBACK_LOADER_ID) {
+		} else if (loader.getId() == DriverDetailsFragment.FALLBACK_LOADER_ID) {
 			
 			View progressView = fragmentView.findViewById(android.R.id.progress);
 			

@@ -46,7 +46,7 @@ final class DriverListAdapter extends ArrayAdapter<Driver> {
 			convertView = View.inflate(getContext(), 
 					R.layout.image_and_two_textviews_cell, null);
 
-			holder = new DriverViewHolder(DriverListAdapter.this);
+			holder = new DriverViewHolder(this);
 			holder.captionView = (TextView) convertView.findViewById(R.id.captionText);
 			holder.summaryView = (TextView) convertView.findViewById(R.id.descriptionText);
 			holder.photoView = (ImageView) convertView.findViewById(R.id.imageView);

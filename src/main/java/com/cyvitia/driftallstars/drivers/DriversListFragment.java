@@ -50,7 +50,7 @@ public final class DriversListFragment extends SponListFragment {
 		setEmptyText(getResources().getString(R.string.no_information));
 		
 		// Create a new adapter that binds the driver details to the views.
-		DriverListAdapter adapter = new DriverListAdapter(DriversListFragment.this, 
+		DriverListAdapter adapter = new DriverListAdapter(this, 
 				getActivity());
 		
 		// Must come before initLoader, because DriversLoaderCallbacks reads this adapter through
@@ -64,7 +64,7 @@ public final class DriversListFragment extends SponListFragment {
 		getLoaderManager().initLoader(LOADER_ID, null, new DriversLoaderCallbacks(this));
 		
 		// Create a pull to refresh helper.
-		pullToRefreshHelper = new PullToRefreshHelper(this, (PullToRefreshListView) pullToRefreshListView, 1);
+		pullToRefreshHelper = new PullToRefreshHelper(this, pullView, LOADER_ID);
 	}
 	
 	@Override

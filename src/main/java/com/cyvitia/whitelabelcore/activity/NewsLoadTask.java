@@ -36,7 +36,7 @@ final class NewsLoadTask extends ActivityTask {
 			String url = params[0];
 			// If the activity is gone, loadNews throws IllegalArgumentException. That is caught
 			// below and gives a null result.
-			final List<NewsItem> newsItems = NewsRepository.loadNews((MainActivity) activityRef.get(), url);
+			final List<NewsItem> newsItems = NewsRepository.loadNews(activityRef.get(), url);
 			if (newsItems != null) {
 				result = null;
 				for (final NewsItem item : newsItems) {

@@ -55,8 +55,7 @@ public class NewsFragment extends SponListFragment {
         bundle.putString("arg_news_uri", getArguments().getString("arg_news_uri"));
         loaderManager.initLoader(2, bundle, loaderCallbacks);
 
-        refreshHelper = new PullToRefreshHelper(this,
-                (PullToRefreshListView) pullToRefreshListView, 2);
+        refreshHelper = new PullToRefreshHelper(this, listView, 2);
     }
 
     @Override

@@ -39,9 +39,6 @@ final class NewsLoaderCallbacks implements
         canRequestRemoteData = lastCheckTime + DateUtils.HOUR_IN_MILLIS < now;
 
         if (canRequestRemoteData) {
-          final Bundle bundle = new Bundle();
-          bundle.putString("arg_news_uri",
-              fragment.getArguments().getString("arg_news_uri"));
           // Reloads the existing loader 2, which keeps the uri it was created with.
           fragment.getLoaderManager().getLoader(2).forceLoad();
         }
